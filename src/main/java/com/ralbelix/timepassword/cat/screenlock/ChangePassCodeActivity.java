@@ -34,7 +34,7 @@ public class ChangePassCodeActivity extends AppCompatActivity implements BlurLoc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_pass_code);
         ButterKnife.bind(this);
-        getSupportActionBar().b();
+        getSupportActionBar().hide();
         this.blurLockView.setLockType(ScreenLockType.NUMBER, false);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // A missing extra defaults to 1, which configurePasscodeLength treats as the two-digit
@@ -68,7 +68,7 @@ public class ChangePassCodeActivity extends AppCompatActivity implements BlurLoc
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -81,15 +81,15 @@ public class ChangePassCodeActivity extends AppCompatActivity implements BlurLoc
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onPasswordChanged(String password) {
+    public void onInput(String password) {
     }
 
     @Override
-    public void onPasswordEntered(String enteredPassword) {
+    public void onIncorrectPassword(String enteredPassword) {
         // An empty firstPasscode marks the first entry. An empty entered password leaves it empty,
         // so the next entry is treated as the first again.
         if (TextUtils.isEmpty(this.firstPasscode)) {
@@ -109,7 +109,7 @@ public class ChangePassCodeActivity extends AppCompatActivity implements BlurLoc
     }
 
     @Override
-    public void onPasswordError(String password) {
+    public void onCorrectPassword(String password) {
         Log.e("something going on", password);
     }
 }

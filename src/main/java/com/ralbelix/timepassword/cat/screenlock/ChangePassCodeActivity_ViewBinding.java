@@ -11,7 +11,17 @@ public class ChangePassCodeActivity_ViewBinding implements Unbinder {
 
     public ChangePassCodeActivity_ViewBinding(ChangePassCodeActivity target, View source) {
         this.target = target;
-        target.ivWallpaper = Utils.a(source, R.id.iv_wallpaper, "field 'ivWallpaper'", ImageView.class);
-        target.blurLockView = Utils.a(source, R.id.blurlockview, "field 'blurLockView'", BlurLockView.class);
+        target.ivWallpaper = Utils.findRequiredViewAsType(source, R.id.iv_wallpaper, "field 'ivWallpaper'", ImageView.class);
+        target.blurLockView = Utils.findRequiredViewAsType(source, R.id.blurlockview, "field 'blurLockView'", BlurLockView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChangePassCodeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivWallpaper = null;
+        target.blurLockView = null;
     }
 }

@@ -44,7 +44,7 @@ public class ColorSelectionActivity extends AppCompatActivity implements ColorPi
     public void onClick(View view) {
         // onColorSelected only reacts to the six row view ids as dialogId. Any other id is
         // dropped.
-        ColorPickerDialog.a().a(0).b(false).c(view.getId()).b(colorForViewId(view.getId())).a(false).a(this);
+        ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(false).setDialogId(view.getId()).setColor(colorForViewId(view.getId())).setShowAlphaSlider(false).show(this);
     }
 
     /**
@@ -120,7 +120,7 @@ public class ColorSelectionActivity extends AppCompatActivity implements ColorPi
         // Binding must follow setContentView, because the bound views come from the inflated
         // layout.
         ButterKnife.bind(this);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // preferences must be set before the swatch setup below and before any click, since
         // getColorPref and colorForViewId read it.
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);

@@ -24,64 +24,91 @@ public class ColorSelectionActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The ids must match both the @BindView fields and the @OnClick list in the activity. The
         // description text names the field and the method for that row.
-        View view = Utils.a(source, R.id.tv_clock_color, "field 'tvClockColor' and method 'onClick'");
-        target.tvClockColor = Utils.b(view, R.id.tv_clock_color, "field 'tvClockColor'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_clock_color, "field 'tvClockColor' and method 'onClick'");
+        target.tvClockColor = Utils.castView(view, R.id.tv_clock_color, "field 'tvClockColor'", TextView.class);
         this.clockColorView = view;
         // ButterKnife's DebouncingOnClickListener drops repeat clicks that arrive before the first
         // one is handled, so a double tap opens one picker.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 // All six rows share one onClick. The activity tells them apart by view id, which
                 // also becomes the picker's dialog id.
                 target.onClick(clickedView);
             }
         });
 
-        view = Utils.a(source, R.id.tv_battery, "field 'tvBatteryColor' and method 'onClick'");
-        target.tvBatteryColor = Utils.b(view, R.id.tv_battery, "field 'tvBatteryColor'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_battery, "field 'tvBatteryColor' and method 'onClick'");
+        target.tvBatteryColor = Utils.castView(view, R.id.tv_battery, "field 'tvBatteryColor'", TextView.class);
         this.batteryColorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.a(source, R.id.tv_network, "field 'tvNetwork' and method 'onClick'");
-        target.tvNetwork = Utils.b(view, R.id.tv_network, "field 'tvNetwork'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_network, "field 'tvNetwork' and method 'onClick'");
+        target.tvNetwork = Utils.castView(view, R.id.tv_network, "field 'tvNetwork'", TextView.class);
         this.networkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.a(source, R.id.tv_my_name, "field 'tvMyName' and method 'onClick'");
-        target.tvMyName = Utils.b(view, R.id.tv_my_name, "field 'tvMyName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_my_name, "field 'tvMyName' and method 'onClick'");
+        target.tvMyName = Utils.castView(view, R.id.tv_my_name, "field 'tvMyName'", TextView.class);
         this.myNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.a(source, R.id.tv_sliding_text, "field 'tvSlidingText' and method 'onClick'");
-        target.tvSlidingText = Utils.b(view, R.id.tv_sliding_text, "field 'tvSlidingText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sliding_text, "field 'tvSlidingText' and method 'onClick'");
+        target.tvSlidingText = Utils.castView(view, R.id.tv_sliding_text, "field 'tvSlidingText'", TextView.class);
         this.slidingTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.a(source, R.id.tv_keypad, "field 'tvKeypad' and method 'onClick'");
-        target.tvKeypad = Utils.b(view, R.id.tv_keypad, "field 'tvKeypad'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_keypad, "field 'tvKeypad' and method 'onClick'");
+        target.tvKeypad = Utils.castView(view, R.id.tv_keypad, "field 'tvKeypad'", TextView.class);
         this.keypadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ColorSelectionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvClockColor = null;
+        target.tvBatteryColor = null;
+        target.tvNetwork = null;
+        target.tvMyName = null;
+        target.tvSlidingText = null;
+        target.tvKeypad = null;
+
+        clockColorView.setOnClickListener(null);
+        clockColorView = null;
+        batteryColorView.setOnClickListener(null);
+        batteryColorView = null;
+        networkView.setOnClickListener(null);
+        networkView = null;
+        myNameView.setOnClickListener(null);
+        myNameView = null;
+        slidingTextView.setOnClickListener(null);
+        slidingTextView = null;
+        keypadView.setOnClickListener(null);
+        keypadView = null;
     }
 }

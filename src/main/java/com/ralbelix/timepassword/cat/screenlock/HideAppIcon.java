@@ -86,7 +86,7 @@ public class HideAppIcon extends AppCompatActivity {
 
         //获取文件数据
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //开关
         this.scHideIcon.setChecked(this.preferences.getBoolean("is_app_icon_hidden", false));
 

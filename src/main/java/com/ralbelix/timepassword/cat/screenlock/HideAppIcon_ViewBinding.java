@@ -19,32 +19,48 @@ public class HideAppIcon_ViewBinding implements Unbinder {
 
     public HideAppIcon_ViewBinding(HideAppIcon target, View source) {
         this.target = target;
-        target.scHideIcon = Utils.a(source, R.id.sc_hide_icon, "field 'scHideIcon'", SwitchCompat.class);
+        target.scHideIcon = Utils.findRequiredViewAsType(source, R.id.sc_hide_icon, "field 'scHideIcon'", SwitchCompat.class);
         // The description names only the method, because these ids have no @BindView field.
-        View view = Utils.a(source, R.id.btn_try, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.btn_try, "method 'onClick'");
         this.tryButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
         // The whole ll_hide_icon row toggles hiding. The switch is only updated from onClick.
-        view = Utils.a(source, R.id.ll_hide_icon, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_hide_icon, "method 'onClick'");
         this.hideIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.a(source, R.id.btn_try_manage_space, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_try_manage_space, "method 'onClick'");
         this.manageSpaceButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        HideAppIcon target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.scHideIcon = null;
+
+        tryButtonView.setOnClickListener(null);
+        tryButtonView = null;
+        hideIconView.setOnClickListener(null);
+        hideIconView = null;
+        manageSpaceButtonView.setOnClickListener(null);
+        manageSpaceButtonView = null;
     }
 }

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView;
 import com.mlsdev.rximagepicker.RxImagePicker;
 import com.mlsdev.rximagepicker.Sources;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.p;
+import com.squareup.picasso.MemoryPolicy;
 import com.yalantis.ucrop.UCrop;
 
 import io.reactivex.functions.Consumer;
@@ -219,21 +219,21 @@ public class KeypadImageSettingActivity extends AppCompatActivity
      */
     private void loadButtonImages()
     {
-        Picasso.get().load(new File(prefs.getString("image_0", ""))).a(R.drawable.a0).b(R.drawable.a0).a(p.NO_CACHE).into(btn0);
-        Picasso.get().load(new File(prefs.getString("image_1", ""))).a(R.drawable.a1).b(R.drawable.a1).a(p.NO_CACHE).into(btn1);
-        Picasso.get().load(new File(prefs.getString("image_2", ""))).a(R.drawable.a2).b(R.drawable.a2).a(p.NO_CACHE).into(btn2);
-        Picasso.get().load(new File(prefs.getString("image_3", ""))).a(R.drawable.a3).b(R.drawable.a3).a(p.NO_CACHE).into(btn3);
-        Picasso.get().load(new File(prefs.getString("image_4", ""))).a(R.drawable.a4).b(R.drawable.a4).a(p.NO_CACHE).into(btn4);
-        Picasso.get().load(new File(prefs.getString("image_5", ""))).a(R.drawable.a5).b(R.drawable.a5).a(p.NO_CACHE).into(btn5);
-        Picasso.get().load(new File(prefs.getString("image_6", ""))).a(R.drawable.a6).b(R.drawable.a6).a(p.NO_CACHE).into(btn6);
-        Picasso.get().load(new File(prefs.getString("image_7", ""))).a(R.drawable.a7).b(R.drawable.a7).a(p.NO_CACHE).into(btn7);
-        Picasso.get().load(new File(prefs.getString("image_8", ""))).a(R.drawable.a8).b(R.drawable.a8).a(p.NO_CACHE).into(btn8);
-        Picasso.get().load(new File(prefs.getString("image_9", ""))).a(R.drawable.a9).b(R.drawable.a9).a(p.NO_CACHE).into(btn9);
-        Picasso.get().load(new File(prefs.getString("image_0", ""))).a(R.drawable.a0).b(R.drawable.a0).a(p.NO_CACHE).into(btn0);
-        Picasso.get().load(new File(prefs.getString("image_0", ""))).a(R.drawable.a0).b(R.drawable.a0).a(p.NO_CACHE).into(btn0);
-        Picasso.get().load(new File(prefs.getString("image_0", ""))).a(R.drawable.a0).b(R.drawable.a0).a(p.NO_CACHE).into(btn0);
-        Picasso.get().load(new File(prefs.getString("image_0", ""))).a(R.drawable.a0).b(R.drawable.a0).a(p.NO_CACHE).into(btn0);
-        Picasso.get().load(new File(prefs.getString("image_0", ""))).a(R.drawable.a0).b(R.drawable.a0).a(p.NO_CACHE).into(btn0);
+        Picasso.get().load(new File(prefs.getString("image_0", ""))).placeholder(R.drawable.a0).error(R.drawable.a0).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn0);
+        Picasso.get().load(new File(prefs.getString("image_1", ""))).placeholder(R.drawable.a1).error(R.drawable.a1).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn1);
+        Picasso.get().load(new File(prefs.getString("image_2", ""))).placeholder(R.drawable.a2).error(R.drawable.a2).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn2);
+        Picasso.get().load(new File(prefs.getString("image_3", ""))).placeholder(R.drawable.a3).error(R.drawable.a3).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn3);
+        Picasso.get().load(new File(prefs.getString("image_4", ""))).placeholder(R.drawable.a4).error(R.drawable.a4).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn4);
+        Picasso.get().load(new File(prefs.getString("image_5", ""))).placeholder(R.drawable.a5).error(R.drawable.a5).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn5);
+        Picasso.get().load(new File(prefs.getString("image_6", ""))).placeholder(R.drawable.a6).error(R.drawable.a6).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn6);
+        Picasso.get().load(new File(prefs.getString("image_7", ""))).placeholder(R.drawable.a7).error(R.drawable.a7).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn7);
+        Picasso.get().load(new File(prefs.getString("image_8", ""))).placeholder(R.drawable.a8).error(R.drawable.a8).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn8);
+        Picasso.get().load(new File(prefs.getString("image_9", ""))).placeholder(R.drawable.a9).error(R.drawable.a9).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn9);
+        Picasso.get().load(new File(prefs.getString("image_0", ""))).placeholder(R.drawable.a0).error(R.drawable.a0).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn0);
+        Picasso.get().load(new File(prefs.getString("image_0", ""))).placeholder(R.drawable.a0).error(R.drawable.a0).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn0);
+        Picasso.get().load(new File(prefs.getString("image_0", ""))).placeholder(R.drawable.a0).error(R.drawable.a0).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn0);
+        Picasso.get().load(new File(prefs.getString("image_0", ""))).placeholder(R.drawable.a0).error(R.drawable.a0).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn0);
+        Picasso.get().load(new File(prefs.getString("image_0", ""))).placeholder(R.drawable.a0).error(R.drawable.a0).memoryPolicy(MemoryPolicy.NO_CACHE).into(btn0);
     }
 
     /**
@@ -296,7 +296,7 @@ public class KeypadImageSettingActivity extends AppCompatActivity
 
     private void loadImageInto(String uri, HeartImageView into, int placeholder)
     {
-        Picasso.get().load(new File(uri)).a(placeholder).b(placeholder).a(p.NO_CACHE).into(into);
+        Picasso.get().load(new File(uri)).placeholder(placeholder).error(placeholder).memoryPolicy(MemoryPolicy.NO_CACHE).into(into);
     }
 
     /**
@@ -334,7 +334,7 @@ public class KeypadImageSettingActivity extends AppCompatActivity
         // Binding needs the inflated layout from setContentView. It must run before
         // loadButtonImages, which writes into btn0 to btn9.
         ButterKnife.bind(this);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadButtonImages();
 
         AdView mAdView = (AdView) findViewById(R.id.adView);

@@ -47,7 +47,7 @@ public class KeypadImageSettingActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.button_0, "field 'btn0' and method 'onClick'");
-    target.btn0 = Utils.b(view, R.id.button_0, "field 'btn0'", HeartImageView.class);
+    target.btn0 = Utils.castView(view, R.id.button_0, "field 'btn0'", HeartImageView.class);
     button0 = view;
     // The debouncing listener drops quick repeat taps, so one tap cannot start two pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class KeypadImageSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_1, "field 'btn1' and method 'onClick'");
-    target.btn1 = Utils.b(view, R.id.button_1, "field 'btn1'", HeartImageView.class);
+    target.btn1 = Utils.castView(view, R.id.button_1, "field 'btn1'", HeartImageView.class);
     button1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class KeypadImageSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_2, "field 'btn2' and method 'onClick'");
-    target.btn2 = Utils.b(view, R.id.button_2, "field 'btn2'", HeartImageView.class);
+    target.btn2 = Utils.castView(view, R.id.button_2, "field 'btn2'", HeartImageView.class);
     button2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class KeypadImageSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_3, "field 'btn3' and method 'onClick'");
-    target.btn3 = Utils.b(view, R.id.button_3, "field 'btn3'", HeartImageView.class);
+    target.btn3 = Utils.castView(view, R.id.button_3, "field 'btn3'", HeartImageView.class);
     button3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class KeypadImageSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_4, "field 'btn4' and method 'onClick'");
-    target.btn4 = Utils.b(view, R.id.button_4, "field 'btn4'", HeartImageView.class);
+    target.btn4 = Utils.castView(view, R.id.button_4, "field 'btn4'", HeartImageView.class);
     button4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class KeypadImageSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_5, "field 'btn5' and method 'onClick'");
-    target.btn5 = Utils.b(view, R.id.button_5, "field 'btn5'", HeartImageView.class);
+    target.btn5 = Utils.castView(view, R.id.button_5, "field 'btn5'", HeartImageView.class);
     button5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class KeypadImageSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_6, "field 'btn6' and method 'onClick'");
-    target.btn6 = Utils.b(view, R.id.button_6, "field 'btn6'", HeartImageView.class);
+    target.btn6 = Utils.castView(view, R.id.button_6, "field 'btn6'", HeartImageView.class);
     button6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class KeypadImageSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_7, "field 'btn7' and method 'onClick'");
-    target.btn7 = Utils.b(view, R.id.button_7, "field 'btn7'", HeartImageView.class);
+    target.btn7 = Utils.castView(view, R.id.button_7, "field 'btn7'", HeartImageView.class);
     button7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class KeypadImageSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_8, "field 'btn8' and method 'onClick'");
-    target.btn8 = Utils.b(view, R.id.button_8, "field 'btn8'", HeartImageView.class);
+    target.btn8 = Utils.castView(view, R.id.button_8, "field 'btn8'", HeartImageView.class);
     button8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class KeypadImageSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_9, "field 'btn9' and method 'onClick'");
-    target.btn9 = Utils.b(view, R.id.button_9, "field 'btn9'", HeartImageView.class);
+    target.btn9 = Utils.castView(view, R.id.button_9, "field 'btn9'", HeartImageView.class);
     button9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

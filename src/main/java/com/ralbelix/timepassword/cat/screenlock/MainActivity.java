@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     SwitchCompat scEnableLockDuringCall;
     @BindView(R.id.sc_enable_reverse_modifier)
     SwitchCompat scEnableReverseModifier;
-    @BindView(R.id.sc_forgot_passcode)
+    @BindView(R.id.sc_enable_forgot_passcode)
     SwitchCompat scForgotPasscode;
     @BindView(R.id.sc_hide_icon)
     SwitchCompat scHideIcon;
@@ -123,9 +123,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     TextView tvPassCodeType;
     @BindView(R.id.tv_preview)
     TextView tvPreview;
-    @BindView(R.id.cv_ad_content)
+    @BindView(R.id.cv_native)
     CardView cvAdContent;
-    @BindView(R.id.v_divider)
+    @BindView(R.id.divider)
     View divider;
     @BindView(R.id.sc_unlock_number)
     SwitchCompat hideKeypadText;

@@ -54,7 +54,7 @@ public class MoreActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Must follow setContentView and come before rvApps is used below, or rvApps is still
         // null. The toolbar is looked up by hand above because it has no @BindView field.
         ButterKnife.bind(this);

@@ -36,8 +36,10 @@ import com.google.android.gms.ads.AdView;
 import com.mlsdev.rximagepicker.RxImagePicker;
 import com.mlsdev.rximagepicker.Sources;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.p;
+import com.squareup.picasso.MemoryPolicy;
 import com.yalantis.ucrop.UCrop;
+
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,8 +140,8 @@ public class OwnerInfoActivity extends AppCompatActivity {
     private void pickImage(Sources method) {
         // Each picked image URI goes straight to the cropper. Nothing is stored until a crop
         // succeeds.
-        RxImagePicker.with(this).requestImage(method).a(new a.a.c.d<Uri>() {
-            @Override public void a(Uri imageUri) throws Exception {
+        RxImagePicker.with(this).requestImage(method).subscribe(new Consumer<Uri>() {
+            @Override public void accept(Uri imageUri) throws Exception {
                 startCrop(imageUri);
             }
         });
@@ -202,7 +204,7 @@ public class OwnerInfoActivity extends AppCompatActivity {
                 civ.setBorderRadius(6);
                 civ.setBorderColor(Color.parseColor("#D3d3d3"));
                 civ.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                Picasso.get().load(new File(preferences.getString("my_image_url", ""))).a(p.NO_CACHE).into(civ);
+                Picasso.get().load(new File(preferences.getString("my_image_url", ""))).memoryPolicy(MemoryPolicy.NO_CACHE).into(civ);
                 // Old views are removed first, so the container never holds more than one preview.
                 llContent.removeAllViews();
                 llContent.addView(civ);
@@ -213,7 +215,7 @@ public class OwnerInfoActivity extends AppCompatActivity {
                 riv.setRadius(6);
                 riv.setBorderColor(Color.parseColor("#D3d3d3"));
                 riv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                Picasso.get().load(new File(preferences.getString("my_image_url", ""))).a(p.NO_CACHE).into(riv);
+                Picasso.get().load(new File(preferences.getString("my_image_url", ""))).memoryPolicy(MemoryPolicy.NO_CACHE).into(riv);
                 llContent.removeAllViews();
                 llContent.addView(riv);
                 return;
@@ -222,7 +224,7 @@ public class OwnerInfoActivity extends AppCompatActivity {
                 siv.setBorderWidth(6);
                 siv.setBorderColor(Color.parseColor("#D3d3d3"));
                 siv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                Picasso.get().load(new File(preferences.getString("my_image_url", ""))).a(p.NO_CACHE).into(siv);
+                Picasso.get().load(new File(preferences.getString("my_image_url", ""))).memoryPolicy(MemoryPolicy.NO_CACHE).into(siv);
                 llContent.removeAllViews();
                 llContent.addView(siv);
                 return;
@@ -231,7 +233,7 @@ public class OwnerInfoActivity extends AppCompatActivity {
                 hiv.setBorderWidth(6);
                 hiv.setBorderColor(Color.parseColor("#D3d3d3"));
                 hiv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                Picasso.get().load(new File(preferences.getString("my_image_url", ""))).a(p.NO_CACHE).into(hiv);
+                Picasso.get().load(new File(preferences.getString("my_image_url", ""))).memoryPolicy(MemoryPolicy.NO_CACHE).into(hiv);
                 llContent.removeAllViews();
                 llContent.addView(hiv);
                 return;

@@ -16,8 +16,8 @@ public class WallpaperSelectionActivity$WallpaperAdapter$ViewHolder_ViewBinding 
 
     public WallpaperSelectionActivity$WallpaperAdapter$ViewHolder_ViewBinding(final WallpaperSelectionActivity.WallpaperAdapter.ViewHolder target, View source) {
         this.target = target;
-        View view = Utils.a(source, R.id.iv_wallpaper, "field 'ivWallpaper' and method 'onClick'");
-        target.ivWallpaper = Utils.b(view, R.id.iv_wallpaper, "field 'ivWallpaper'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_wallpaper, "field 'ivWallpaper' and method 'onClick'");
+        target.ivWallpaper = Utils.castView(view, R.id.iv_wallpaper, "field 'ivWallpaper'", ImageView.class);
         this.wallpaperView = view;
         // Clicks pass through ButterKnife's debouncing listener, so rapid repeat taps are dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -79,10 +79,10 @@ public class WallpaperSelectionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wallpaper_selection);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         WallpaperAdapter wallpaperAdapter = new WallpaperAdapter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(0);
+        linearLayoutManager.setOrientation(0);
         rvWallpapers.setLayoutManager(linearLayoutManager);
         rvWallpapers.setAdapter(wallpaperAdapter);
         // Must be assigned before showWallpaper and before any click, since onClick and the ad
@@ -153,7 +153,7 @@ public class WallpaperSelectionActivity extends AppCompatActivity {
             // Set on every bind because recycled holders are reused for other positions, and the
             // click handler reads this field.
             holder.wallpaperResId = wallpaperResIds[position];
-            Picasso.get().load(wallpaperResIds[position]).a(dpToPx(100), dpToPx(100)).c().into(holder.ivWallpaper);
+            Picasso.get().load(wallpaperResIds[position]).resize(dpToPx(100), dpToPx(100)).centerCrop().into(holder.ivWallpaper);
         }
 
         @Override

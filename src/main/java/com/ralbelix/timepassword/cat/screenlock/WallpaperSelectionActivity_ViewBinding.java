@@ -20,10 +20,10 @@ public class WallpaperSelectionActivity_ViewBinding implements Unbinder {
      */
     public WallpaperSelectionActivity_ViewBinding(final WallpaperSelectionActivity target, View source) {
         this.target = target;
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.rvWallpapers = Utils.a(source, R.id.rv_wallpapers, "field 'rvWallpapers'", RecyclerView.class);
-        target.preview = Utils.a(source, R.id.iv_preview, "field 'preview'", ImageView.class);
-        View view = Utils.a(source, R.id.ll_select_wallpaper, "method 'onClick'");
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rvWallpapers = Utils.findRequiredViewAsType(source, R.id.rv_wallpapers, "field 'rvWallpapers'", RecyclerView.class);
+        target.preview = Utils.findRequiredViewAsType(source, R.id.iv_preview, "field 'preview'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.ll_select_wallpaper, "method 'onClick'");
         this.selectWallpaperView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class WallpaperSelectionActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.ll_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_cancel, "method 'onClick'");
         this.cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

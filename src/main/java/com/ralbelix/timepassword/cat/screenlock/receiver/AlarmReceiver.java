@@ -15,7 +15,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (intent.getAction().contains("ALARM_ALERT")) {
             //alarm ringing
             LockService.alarmActive = true;
-            org.greenrobot.eventbus.EventBus.getDefault().c("remove lock");
+            org.greenrobot.eventbus.EventBus.getDefault().post("remove lock");
         }
 
         if (intent.getAction().contains("ALARM_DONE")) {

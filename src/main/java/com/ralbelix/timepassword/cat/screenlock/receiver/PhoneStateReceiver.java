@@ -39,7 +39,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         //if phone ringing
         if (extraState.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {
             LockService.inCall = true;
-            org.greenrobot.eventbus.EventBus.getDefault().c("remove lock");
+            org.greenrobot.eventbus.EventBus.getDefault().post("remove lock");
         }
     }
 

@@ -60,11 +60,11 @@ public class LockService extends Service {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, myChannel);
         Notification notification = new Notification();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notification = mBuilder.a(true)
-                    .a(R.mipmap.ic_launcher)
-                    .b(Notification.PRIORITY_MIN)
-                    .a("service")
-                    .b();
+            notification = mBuilder.setOngoing(true)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setPriority(Notification.PRIORITY_MIN)
+                    .setCategory("service")
+                    .build();
         }
 
         // The startForeground() API expects a notification ID of type int.
@@ -163,7 +163,7 @@ public class LockService extends Service {
         } catch (Throwable th) {
             Log.e(LockService.class.getName(), "error in unregister receiver");
         }
-        org.greenrobot.eventbus.EventBus.getDefault().c("remove lock");
+        org.greenrobot.eventbus.EventBus.getDefault().post("remove lock");
         Intent brodcastIntent = new Intent("com.ralbelix.screenlock.love.timepasswrod.RestartService");
         sendBroadcast(brodcastIntent);
     }

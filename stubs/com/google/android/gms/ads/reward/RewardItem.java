@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads, which is not served here: no ad is ever served. */
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
