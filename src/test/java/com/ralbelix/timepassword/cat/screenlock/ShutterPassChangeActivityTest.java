@@ -1,0 +1,132 @@
+package com.ralbelix.timepassword.cat.screenlock;
+
+import static com.ralbelix.timepassword.cat.screenlock.TestSupport.click;
+import static com.ralbelix.timepassword.cat.screenlock.TestSupport.idle;
+import static com.ralbelix.timepassword.cat.screenlock.TestSupport.prefs;
+import static com.ralbelix.timepassword.cat.screenlock.TestSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralbelix.timepassword.cat.screenlock.util.ScreenHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShutterPassChangeActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startHost();
+    }
+
+    private ShutterPassChangeActivity lock(int lockType, String pin) {
+        prefs().edit().putInt("lock_type", lockType).putString("passcode", pin).apply();
+        ShutterPassChangeActivity activity = Robolectric.buildActivity(ShutterPassChangeActivity.class).setup().get();
+        idle(100);
+        return activity;
+    }
+
+    private static BlurLockView keypad(ShutterPassChangeActivity activity) {
+        return activity.viewPager.findViewById(R.id.blurlockview);
+    }
+
+    private static boolean unlocked(ShutterPassChangeActivity activity) {
+        return activity.isFinishing() && !activity.viewPager.isAttachedToWindow();
+    }
+
+    @Test
+    public void eachLockTypeUnlocksWithThePasscodeOfItsRule() {
+        String[] passcodes = {
+                ScreenHelper.formatTime("hhmm"),
+                "12" + ScreenHelper.formatTime("hhmm"),
+                "12" + ScreenHelper.formatTime("hh"),
+                "12" + ScreenHelper.formatTime("mm"),
+                "1234",
+                "12" + ScreenHelper.formatTime("dd")};
+        for (int type = 0; type < passcodes.length; type++) {
+            ShutterPassChangeActivity activity = lock(type, type == 4 ? "1234" : "12");
+            assertTrue(activity.viewPager.isAttachedToWindow());
+            type(keypad(activity), passcodes[type]);
+            assertTrue("lock type " + type, unlocked(activity));
+        }
+    }
+
+    @Test
+    public void twentyFourHourClockAndReverseModifierChangeThePasscode() {
+        prefs().edit().putBoolean("is_screenlock_clock_24hour", true).putBoolean("is_reverse_modifier_enabled", true).apply();
+        ShutterPassChangeActivity activity = lock(2, "12");
+        type(keypad(activity), new StringBuilder("12" + ScreenHelper.formatTime("HH")).reverse().toString());
+        assertTrue(unlocked(activity));
+    }
+
+    @Test
+    public void wrongPasscodeClearsTheEntryAndThreeOffersTheRecoveryQuestion() {
+        ShutterPassChangeActivity retry = lock(4, "1234");
+        type(keypad(retry), "1200");
+        assertFalse(unlocked(retry));
+        type(keypad(retry), "1234");
+        assertTrue(unlocked(retry));
+
+        prefs().edit().putString("recovery_question", "Pet?").putString("recovery_passcode", "tom").apply();
+        ShutterPassChangeActivity activity = lock(4, "1234");
+        BlurLockView keypad = keypad(activity);
+        type(keypad, "9999");
+        type(keypad, "9999");
+        assertEquals(0, textsOf(keypad, "Forgot passcode").size());
+        type(keypad, "9999");
+        assertFalse(unlocked(activity));
+
+        click(textsOf(keypad, "Forgot passcode").get(0));
+        View panel = activity.viewPager.findViewById(R.id.ll_forgot_passcode);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals("Pet?", ((TextView) panel.findViewById(R.id.tv_security_question)).getText().toString());
+        EditText answer = panel.findViewById(R.id.et_security_answer);
+        answer.setText("rex");
+        click(panel.findViewById(R.id.tv_open_lock));
+        assertNotNull(answer.getError());
+        assertFalse(unlocked(activity));
+        answer.setText("Tom");
+        click(panel.findViewById(R.id.tv_open_lock));
+        assertTrue(unlocked(activity));
+    }
+
+    @Test
+    public void clockPageShowsOwnerSlideTextAndChosenColours() {
+        prefs().edit().putString("my_name", "Ann").putString("slide_text", "Swipe me").putString("clock_text_color", "#ff00ff00")
+                .putString("my_name_text_color", "#ffff0000").apply();
+        ShutterPassChangeActivity activity = lock(0, "");
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        TextView owner = activity.viewPager.findViewById(R.id.tv_owner_name);
+        assertEquals("Ann", owner.getText().toString());
+        assertEquals(Color.RED, owner.getCurrentTextColor());
+        assertEquals(Color.GREEN, ((TextView) activity.viewPager.findViewById(R.id.textView1)).getCurrentTextColor());
+        assertEquals(">Swipe me", ((TextView) activity.viewPager.findViewById(R.id.shimmer_tv)).getText().toString());
+        assertEquals(ScreenHelper.formatTime("hh:mm"), ((TextView) activity.viewPager.findViewById(R.id.textView1)).getText().toString());
+    }
+
+    private static ArrayList<View> textsOf(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> shown = new ArrayList<>();
+        for (View view : found) {
+            if (view.getVisibility() == View.VISIBLE) {
+                shown.add(view);
+            }
+        }
+        return shown;
+    }
+}
