@@ -2,6 +2,7 @@ package com.ralbelix.timepassword.cat.screenlock;
 
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.click;
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.idle;
+import static com.ralbelix.timepassword.cat.screenlock.TestSupport.pickFromGallery;
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -190,24 +191,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void wallpaperFromGalleryIsPickedCroppedAndSaved() {
+    public void wallpaperFromGalleryIsPickedCroppedAndSaved() throws Exception {
         click(activity.findViewById(R.id.tv_wallpaper_gallery));
         assertNull(nextStarted());
         assertTrue(shadowOf(activity).getLastRequestedPermission().requestedPermissions.length > 0);
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(activity.findViewById(R.id.tv_wallpaper_gallery));
-        Intent pickerIntent = shadowOf(activity).getNextStartedActivity();
-        PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, pickerIntent).setup().get();
-        Intent pick = shadowOf(picker).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
-        idle(0);
-
-        Intent crop = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        File cropped = new File(app.getCacheDir(), "cropped.jpg");
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        Intent crop = pickFromGallery(activity, activity.findViewById(R.id.tv_wallpaper_gallery));
+        File cropped = TestSupport.crop(activity, crop);
         assertEquals(cropped.getAbsolutePath(), prefs().getString("gallery_wallpaper_url", ""));
         assertEquals(1, prefs().getInt("wallpaper_select_from", 0));
     }
