@@ -7,7 +7,6 @@ import static com.ralbelix.timepassword.cat.screenlock.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -22,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +117,13 @@ public class ShutterPassChangeActivityTest {
         assertEquals(Color.GREEN, ((TextView) activity.viewPager.findViewById(R.id.textView1)).getCurrentTextColor());
         assertEquals(">Swipe me", ((TextView) activity.viewPager.findViewById(R.id.shimmer_tv)).getText().toString());
         assertEquals(ScreenHelper.formatTime("hh:mm"), ((TextView) activity.viewPager.findViewById(R.id.textView1)).getText().toString());
+    }
+
+    @Test
+    public void galleryWallpaperShowsBehindThePages() throws Exception {
+        File wallpaper = TestSupport.writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "wall.png"));
+        prefs().edit().putInt("wallpaper_select_from", 1).putString("gallery_wallpaper_url", wallpaper.getAbsolutePath()).apply();
+        TestSupport.awaitPicture(lock(0, "").bg);
     }
 
     private static ArrayList<View> textsOf(View root, String text) {
