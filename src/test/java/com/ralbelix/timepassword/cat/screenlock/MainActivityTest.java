@@ -167,6 +167,12 @@ public class MainActivityTest {
         click(activity.findViewById(R.id.tv_rate_us));
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), rate.getData());
+        shadowOf(app).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        click(activity.findViewById(R.id.tv_rate_us));
+        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        shadowOf(app).checkActivities(false);
 
         click(activity.findViewById(R.id.tv_feedback));
         Intent feedback = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -8,10 +8,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.os.BatteryManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralbelix.timepassword.cat.screenlock.util.ScreenHelper;
@@ -117,6 +121,14 @@ public class ShutterPassChangeActivityTest {
         assertEquals(Color.GREEN, ((TextView) activity.viewPager.findViewById(R.id.textView1)).getCurrentTextColor());
         assertEquals(">Swipe me", ((TextView) activity.viewPager.findViewById(R.id.shimmer_tv)).getText().toString());
         assertEquals(ScreenHelper.formatTime("hh:mm"), ((TextView) activity.viewPager.findViewById(R.id.textView1)).getText().toString());
+
+        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
+        idle(0);
+        View statusBar = activity.statusBar;
+        assertEquals("42%", ((TextView) statusBar.findViewById(R.id.battery_label)).getText().toString());
+        assertEquals(R.drawable.battery_charging,
+                shadowOf(((ImageView) statusBar.findViewById(R.id.battery_icon)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
