@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShutterPassChangeActivityTest {
@@ -53,28 +54,33 @@ public class ShutterPassChangeActivityTest {
         return activity.isFinishing() && !activity.viewPager.isAttachedToWindow();
     }
 
+    /** The time in pattern, taken well before the minute turns, so that it holds while the test uses it. */
+    private static String now(String pattern) throws InterruptedException {
+        while (Calendar.getInstance().get(Calendar.SECOND) >= 55) {
+            Thread.sleep(100);
+        }
+        return ScreenHelper.formatTime(pattern);
+    }
+
     @Test
-    public void eachLockTypeUnlocksWithThePasscodeOfItsRule() {
-        String[] passcodes = {
-                ScreenHelper.formatTime("hhmm"),
-                "12" + ScreenHelper.formatTime("hhmm"),
-                "12" + ScreenHelper.formatTime("hh"),
-                "12" + ScreenHelper.formatTime("mm"),
-                "1234",
-                "12" + ScreenHelper.formatTime("dd")};
-        for (int type = 0; type < passcodes.length; type++) {
-            ShutterPassChangeActivity activity = lock(type, type == 4 ? "1234" : "12");
+    public void eachLockTypeUnlocksWithThePasscodeOfItsRule() throws Exception {
+        String[] patterns = {"hhmm", "hhmm", "hh", "mm", "", "dd"};
+        for (int type = 0; type < patterns.length; type++) {
+            String pin = type == 4 ? "1234" : type == 0 ? "" : "12";
+            String passcode = pin + now(patterns[type]);
+            ShutterPassChangeActivity activity = lock(type, pin);
             assertTrue(activity.viewPager.isAttachedToWindow());
-            type(keypad(activity), passcodes[type]);
+            type(keypad(activity), passcode);
             assertTrue("lock type " + type, unlocked(activity));
         }
     }
 
     @Test
-    public void twentyFourHourClockAndReverseModifierChangeThePasscode() {
+    public void twentyFourHourClockAndReverseModifierChangeThePasscode() throws Exception {
         prefs().edit().putBoolean("is_screenlock_clock_24hour", true).putBoolean("is_reverse_modifier_enabled", true).apply();
+        String passcode = new StringBuilder("12" + now("HH")).reverse().toString();
         ShutterPassChangeActivity activity = lock(2, "12");
-        type(keypad(activity), new StringBuilder("12" + ScreenHelper.formatTime("HH")).reverse().toString());
+        type(keypad(activity), passcode);
         assertTrue(unlocked(activity));
     }
 
@@ -110,9 +116,10 @@ public class ShutterPassChangeActivityTest {
     }
 
     @Test
-    public void clockPageShowsOwnerSlideTextAndChosenColours() {
+    public void clockPageShowsOwnerSlideTextAndChosenColours() throws Exception {
         prefs().edit().putString("my_name", "Ann").putString("slide_text", "Swipe me").putString("clock_text_color", "#ff00ff00")
                 .putString("my_name_text_color", "#ffff0000").apply();
+        String time = now("hh:mm");
         ShutterPassChangeActivity activity = lock(0, "");
         assertEquals(1, activity.viewPager.getCurrentItem());
         TextView owner = activity.viewPager.findViewById(R.id.tv_owner_name);
@@ -120,7 +127,7 @@ public class ShutterPassChangeActivityTest {
         assertEquals(Color.RED, owner.getCurrentTextColor());
         assertEquals(Color.GREEN, ((TextView) activity.viewPager.findViewById(R.id.textView1)).getCurrentTextColor());
         assertEquals(">Swipe me", ((TextView) activity.viewPager.findViewById(R.id.shimmer_tv)).getText().toString());
-        assertEquals(ScreenHelper.formatTime("hh:mm"), ((TextView) activity.viewPager.findViewById(R.id.textView1)).getText().toString());
+        assertEquals(time, ((TextView) activity.viewPager.findViewById(R.id.textView1)).getText().toString());
 
         activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
