@@ -1,10 +1,10 @@
 package com.ralbelix.timepassword.cat.screenlock;
 
-import static com.ralbelix.timepassword.cat.screenlock.ChangePassCodeActivityTest.button;
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.click;
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.idle;
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.prefs;
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.type;
+import static com.ralbelix.timepassword.cat.screenlock.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,9 +87,9 @@ public class BlurLockViewTest {
         EventBus.getDefault().register(this);
         BlurLockView keypad = keypad(2);
         type(keypad, "5");
-        click(button(keypad, "Cancel"));
+        click(withText(keypad, "Cancel").get(0));
         type(keypad, "67");
-        click(button(keypad, "Cancel"));
+        click(withText(keypad, "Cancel").get(0));
         EventBus.getDefault().unregister(this);
         assertEquals("[input 5, input 6, input 67, entered 67, posted finish]", heard.toString());
     }
@@ -104,7 +104,7 @@ public class BlurLockViewTest {
                 heard.add("left");
             }
         });
-        View left = button(keypad, "Forgot passcode");
+        View left = withText(keypad, "Forgot passcode").get(0);
         click(left);
         assertEquals("[left]", heard.toString());
         keypad.setLeftButton("");

@@ -3,6 +3,7 @@ package com.ralbelix.timepassword.cat.screenlock;
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.click;
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.prefs;
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.type;
+import static com.ralbelix.timepassword.cat.screenlock.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangePassCodeActivityTest {
@@ -35,17 +33,11 @@ public class ChangePassCodeActivityTest {
         return Robolectric.buildActivity(ChangePassCodeActivity.class, intent).setup().get();
     }
 
-    static View button(View keypad, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        keypad.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
-    }
-
     @Test
     public void samePinTwiceSavesItWithItsLockType() {
         ChangePassCodeActivity activity = open(4);
         type(activity.blurLockView, "1234");
-        assertTrue(button(activity.blurLockView, "Re-Enter New Passcode").isShown());
+        assertTrue(withText(activity.blurLockView, "Re-Enter New Passcode").get(0).isShown());
         type(activity.blurLockView, "1234");
         assertEquals("1234", prefs().getString("passcode", ""));
         assertEquals(4, prefs().getInt("lock_type", 0));
@@ -66,7 +58,7 @@ public class ChangePassCodeActivityTest {
     @Test
     public void cancelClosesWithoutAResult() {
         ChangePassCodeActivity activity = open(2);
-        click(button(activity.blurLockView, "Cancel"));
+        click(withText(activity.blurLockView, "Cancel").get(0));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }

@@ -4,6 +4,7 @@ import static com.ralbelix.timepassword.cat.screenlock.TestSupport.click;
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.idle;
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.prefs;
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.type;
+import static com.ralbelix.timepassword.cat.screenlock.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,11 +97,11 @@ public class ShutterPassChangeActivityTest {
         BlurLockView keypad = keypad(activity);
         type(keypad, "9999");
         type(keypad, "9999");
-        assertEquals(0, textsOf(keypad, "Forgot passcode").size());
+        assertTrue(withText(keypad, "Forgot passcode").isEmpty());
         type(keypad, "9999");
         assertFalse(unlocked(activity));
 
-        click(textsOf(keypad, "Forgot passcode").get(0));
+        click(withText(keypad, "Forgot passcode").get(0));
         View panel = activity.viewPager.findViewById(R.id.ll_forgot_passcode);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals("Pet?", ((TextView) panel.findViewById(R.id.tv_security_question)).getText().toString());
@@ -143,17 +143,5 @@ public class ShutterPassChangeActivityTest {
         File wallpaper = TestSupport.writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "wall.png"));
         prefs().edit().putInt("wallpaper_select_from", 1).putString("gallery_wallpaper_url", wallpaper.getAbsolutePath()).apply();
         TestSupport.awaitPicture(lock(0, "").bg);
-    }
-
-    private static ArrayList<View> textsOf(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        ArrayList<View> shown = new ArrayList<>();
-        for (View view : found) {
-            if (view.getVisibility() == View.VISIBLE) {
-                shown.add(view);
-            }
-        }
-        return shown;
     }
 }

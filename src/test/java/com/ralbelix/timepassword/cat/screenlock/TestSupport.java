@@ -106,6 +106,13 @@ final class TestSupport {
         assertEquals(-1, shadowOf(view.getDrawable()).getCreatedFromResId());
     }
 
+    /** The views under root that show text. */
+    static ArrayList<View> withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
     /** Taps the keypad keys of the digits in entry. */
     static void type(BlurLockView keypad, String entry) {
         for (char digit : entry.toCharArray()) {
