@@ -82,12 +82,14 @@ public class BlurLockView extends FrameLayout {
         title = createText(20);
         column.addView(title);
         indicator = new Indicator(context);
+        indicator.setGravity(Gravity.CENTER);
         column.addView(indicator);
 
         LinearLayout row = null;
         for (int i = 0; i < KEY_ORDER.length; i++) {
             if (i % 3 == 0) {
                 row = new LinearLayout(context);
+                row.setGravity(Gravity.CENTER);
                 column.addView(row);
             }
             View key;

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 public class ParallaxViewPager extends ViewPager {
     private Drawable background;
     private int maxPages = 1;
+    private float pagePosition;
     private boolean pagingEnabled = true;
 
     public ParallaxViewPager(Context context) {
@@ -49,13 +50,19 @@ public class ParallaxViewPager extends ViewPager {
         return pagingEnabled && super.onInterceptTouchEvent(event);
     }
 
+    /** ViewPager counts scrollX from the page it first laid out, so the page position places the wallpaper. */
+    @Override
+    protected void onPageScrolled(int position, float offset, int offsetPixels) {
+        pagePosition = position + offset;
+        super.onPageScrolled(position, offset, offsetPixels);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (background != null && getWidth() > 0) {
             int width = getWidth();
             int extra = (maxPages - 1) * width / 2;
-            int scrollRange = Math.max(1, (maxPages - 1) * width);
-            int left = getScrollX() - getScrollX() * extra / scrollRange;
+            int left = getScrollX() - (int) (pagePosition * width / 2);
             background.setBounds(left, 0, left + width + extra, getHeight());
             background.draw(canvas);
         }

@@ -7,11 +7,14 @@ import static com.ralbelix.timepassword.cat.screenlock.TestSupport.type;
 import static com.ralbelix.timepassword.cat.screenlock.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.BatteryManager;
 import android.view.View;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.Calendar;
@@ -136,6 +140,21 @@ public class ShutterPassChangeActivityTest {
         assertEquals("42%", ((TextView) statusBar.findViewById(R.id.battery_label)).getText().toString());
         assertEquals(R.drawable.battery_charging,
                 shadowOf(((ImageView) statusBar.findViewById(R.id.battery_icon)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bundledWallpaperCoversBothPagesEdgeToEdge() {
+        ShutterPassChangeActivity activity = lock(4, "1234");
+        View screen = (View) activity.viewPager.getParent();
+        for (int page = 0; page < 2; page++) {
+            activity.viewPager.setCurrentItem(page, false);
+            Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new Canvas(shot));
+            for (int x : new int[]{1, shot.getWidth() - 2}) {
+                assertNotEquals("page " + page + ", x " + x, Color.BLACK, shot.getPixel(x, shot.getHeight() / 2));
+            }
+        }
     }
 
     @Test
