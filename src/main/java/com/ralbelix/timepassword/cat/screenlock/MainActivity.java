@@ -881,6 +881,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         this.scEnableReverseModifier.setChecked(false);
         this.prefs.edit().putBoolean("is_reverse_modifier_enabled", false).apply();
         this.scEnableLock.setChecked(true);
+        this.prefs.edit().putBoolean("is_screenlock_activated", true).apply();
         this.startService(new Intent(this, LockService.class));
         this.tvPassCodeType.setText("Security Type - " + lockTypeName);
 

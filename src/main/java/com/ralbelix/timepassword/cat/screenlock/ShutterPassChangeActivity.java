@@ -372,12 +372,12 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
                         break;
                     case 1:
                         if (use24Hour) {
-                            if (passcode.equalsIgnoreCase(transformPasscode(correctPasscode + ScreenHelper.formatTime("HHmm")))) {
+                            if (passcode.equalsIgnoreCase(transformPasscode(correctPasscode) + transformPasscode(ScreenHelper.formatTime("HHmm")))) {
                                 unlockScreen();
                                 return;
                             }
                         } else {
-                            if (passcode.equalsIgnoreCase(transformPasscode(correctPasscode + ScreenHelper.formatTime("hhmm")))) {
+                            if (passcode.equalsIgnoreCase(transformPasscode(correctPasscode) + transformPasscode(ScreenHelper.formatTime("hhmm")))) {
                                 unlockScreen();
                                 return;
                             }
@@ -385,19 +385,19 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
                         break;
                     case 2:
                         if (use24Hour) {
-                            if (passcode.equalsIgnoreCase(transformPasscode(correctPasscode + ScreenHelper.formatTime("HH")))) {
+                            if (passcode.equalsIgnoreCase(transformPasscode(correctPasscode) + transformPasscode(ScreenHelper.formatTime("HH")))) {
                                 unlockScreen();
                                 return;
                             }
                         } else {
-                            if (passcode.equalsIgnoreCase(transformPasscode(correctPasscode + ScreenHelper.formatTime("hh")))) {
+                            if (passcode.equalsIgnoreCase(transformPasscode(correctPasscode) + transformPasscode(ScreenHelper.formatTime("hh")))) {
                                 unlockScreen();
                                 return;
                             }
                         }
                         break;
                     case 3:
-                        if (passcode.equalsIgnoreCase(transformPasscode(correctPasscode + ScreenHelper.formatTime("mm")))) {
+                        if (passcode.equalsIgnoreCase(transformPasscode(correctPasscode) + transformPasscode(ScreenHelper.formatTime("mm")))) {
                             unlockScreen();
                             return;
                         }
@@ -409,7 +409,7 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
                         }
                         break;
                     case 5:
-                        if (passcode.equalsIgnoreCase(transformPasscode(correctPasscode + ScreenHelper.formatTime("dd")))) {
+                        if (passcode.equalsIgnoreCase(transformPasscode(correctPasscode) + transformPasscode(ScreenHelper.formatTime("dd")))) {
                             unlockScreen();
                             return;
                         }

@@ -90,6 +90,7 @@ public class MainActivityTest {
         dialog().getListView().performItemClick(null, 0, 0);
         assertEquals(0, prefs().getInt("lock_type", -1));
         assertTrue(activity.scEnableLock.isChecked());
+        assertTrue(prefs().getBoolean("is_screenlock_activated", false));
         assertEquals(SecurityPasscodeActivity.class.getName(), nextStarted());
 
         prefs().edit().putString("recovery_question", "Pet?").apply();
@@ -98,7 +99,7 @@ public class MainActivityTest {
         Intent pin = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChangePassCodeActivity.class.getName(), pin.getComponent().getClassName());
         assertEquals(3, pin.getIntExtra("lock_type", 0));
-        prefs().edit().putInt("lock_type", 3).putString("recovery_question", "").apply();
+        prefs().edit().putInt("lock_type", 3).putString("recovery_question", "").putBoolean("is_screenlock_activated", false).apply();
         shadowOf(activity).receiveResult(pin, Activity.RESULT_OK, null);
         assertTrue(prefs().getBoolean("is_screenlock_activated", false));
         assertEquals("Security Type - PIN + Minute", ((TextView) activity.findViewById(R.id.tv_lock_type)).getText().toString());

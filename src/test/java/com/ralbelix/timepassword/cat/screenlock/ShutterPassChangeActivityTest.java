@@ -82,8 +82,9 @@ public class ShutterPassChangeActivityTest {
     @Test
     public void twentyFourHourClockAndReverseModifierChangeThePasscode() throws Exception {
         prefs().edit().putBoolean("is_screenlock_clock_24hour", true).putBoolean("is_reverse_modifier_enabled", true).apply();
-        String passcode = new StringBuilder("12" + now("HH")).reverse().toString();
-        ShutterPassChangeActivity activity = lock(2, "12");
+        // PIN and hour reversed each, then joined; 35 is no hour, so the whole string reversed never matches
+        String passcode = "53" + new StringBuilder(now("HH")).reverse();
+        ShutterPassChangeActivity activity = lock(2, "35");
         type(keypad(activity), passcode);
         assertTrue(unlocked(activity));
     }
