@@ -49,4 +49,11 @@ public class HiddenMainActivity extends AppCompatActivity {
         }
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A splash that is recreated (e.g. on rotation) starts its own timer; this one must not fire too.
+        this.splashTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -35,7 +35,7 @@ public class HideAppIcon extends AppCompatActivity {
 
             case R.id.btn_try:
                 //模拟拨号键盘
-                startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:#666#6")));
+                startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", "#666#6", null)));
                 return;
             case R.id.btn_try_manage_space:
                 // Opens this package's details page. If nothing handles that action, it falls back

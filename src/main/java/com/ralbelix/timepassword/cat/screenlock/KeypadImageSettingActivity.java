@@ -15,6 +15,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -84,7 +85,8 @@ public class KeypadImageSettingActivity extends AppCompatActivity
      * Handles all bound clicks by view id. Digit buttons start the pick-and-crop flow for their
      * digit. left_button clears every stored path and reloads the buttons.
      */
-    @OnClick
+    @OnClick({R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5,
+            R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9, R.id.left_button})
     public void onClick(View view)
     {
         switch (view.getId())
@@ -209,7 +211,7 @@ public class KeypadImageSettingActivity extends AppCompatActivity
         }
         else if (resultCode == UCrop.RESULT_ERROR)
         {
-            UCrop.getError(data);
+            Toast.makeText(this, "Could not crop the picture: " + UCrop.getError(data).getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

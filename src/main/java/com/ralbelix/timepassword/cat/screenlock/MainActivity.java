@@ -206,6 +206,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             case R.id.ll_forgot_passcode:
                 if (this.scForgotPasscode.isChecked()) {
                     this.scForgotPasscode.setChecked(false);
+                    this.prefs.edit().putBoolean("enable_forgot_passcode", false).apply();
                     return;
                 }
                 this.startPasscodeSetup();
@@ -366,12 +367,13 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
+                loadInterstitialAd();
             }
         });
     }
 
     private void startPasscodeSetup() {
-        this.startActivityForResult(new Intent(this, SecurityPasscodeActivity.class), 3000);
+        this.startActivityForResult(new Intent(this, SecurityPasscodeActivity.class), 3001);
     }
 
     private void showReverseModifierDialog() {
@@ -461,16 +463,17 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         if (!prefs.getBoolean("is_ads_removed", false)) {
             loadInterstitialAd();
             adView.loadAd(adRequest);
-        } else
+            loadNativeAds();
+        } else {
             adView.setVisibility(View.GONE);
+            cvAdContent.setVisibility(View.GONE);
+        }
 
 
         requestPermissions();
 
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedVideoAd.setRewardedVideoAdListener(this);
-
-        loadNativeAds();
     }
 
     private void loadNativeAds() {
@@ -673,6 +676,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     private void hideAds() {
         adView.setVisibility(View.GONE);
+        cvAdContent.setVisibility(View.GONE);
         invalidateOptionsMenu();
     }
 
@@ -921,7 +925,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         if (i2 == UCrop.RESULT_ERROR) {
-            UCrop.getError(intent);
+            Toast.makeText(this, "Could not crop the picture: " + UCrop.getError(intent).getMessage(), Toast.LENGTH_LONG).show();
         } else if (i2 == -1 && i == UCrop.REQUEST_CROP) {
             Uri output = UCrop.getOutput(intent);
             if (output != null) {
@@ -932,11 +936,11 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 edit2.apply();
                 incrementAdCounter();
             }
-        } else if (i == 3000) {
+        } else if (i == 3000 || i == 3001) {
             if (i2 == -1) {
                 this.scForgotPasscode.setChecked(true);
                 this.prefs.edit().putBoolean("enable_forgot_passcode", true).apply();
-            } else {
+            } else if (i == 3000) {
                 this.disableScreenLock();
             }
         } else if (i == 10) {

@@ -201,7 +201,7 @@ public class OwnerInfoActivity extends AppCompatActivity {
         switch (imageStyle) {
             case R.id.rb_circular:
                 CircularImageView civ = new CircularImageView(this);
-                civ.setBorderRadius(6);
+                civ.setBorderWidth(6);
                 civ.setBorderColor(Color.parseColor("#D3d3d3"));
                 civ.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 Picasso.get().load(new File(preferences.getString("my_image_url", ""))).memoryPolicy(MemoryPolicy.NO_CACHE).into(civ);
@@ -258,7 +258,7 @@ public class OwnerInfoActivity extends AppCompatActivity {
                 applyImageStyle(rgImageShape.getCheckedRadioButtonId());
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.getError(data);
+            Toast.makeText(this, "Could not crop the picture: " + UCrop.getError(data).getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -84,6 +84,7 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
     private AppWidgetManager appWidgetManager;
     private LinearLayout widgetLayout;
     private BroadcastReceiver batteryReceiver;
+    private SignalStrengthListener signalStrengthListener;
     private BlurLockView blurLockView;
     private LinearLayout forgotPasscodeLayout;
     private boolean reverseModifier;
@@ -195,7 +196,8 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
     private void listenForSignal() {
         final TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
-            telephonyManager.listen(new SignalStrengthListener(this), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+            signalStrengthListener = new SignalStrengthListener(this);
+            telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         }
     }
 
@@ -226,6 +228,13 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (signalStrengthListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(signalStrengthListener, PhoneStateListener.LISTEN_NONE);
+        }
+        // unlockScreen has removed the overlay already; any other way out removes it here
+        if (rootLayout.getParent() != null) {
+            windowManager.removeView(rootLayout);
+        }
         try {
             unregisterReceiver(batteryReceiver);
             unregisterReceiver(timeTickReceiver);
@@ -269,7 +278,7 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
         switch (shape) {
             case R.id.rb_circular:
                 CircularImageView icv = new CircularImageView(this);
-                icv.setBorderRadius(6);
+                icv.setBorderWidth(6);
                 icv.setBorderColor(Color.parseColor("#D3d3d3"));
                 icv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 Picasso.get().load(new File(url)).memoryPolicy(MemoryPolicy.NO_CACHE).into(icv);
@@ -471,7 +480,14 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
             vibrator.vibrate(200);
         }
         if (prefs.getBoolean("is_sound_enable", true)) {
-            MediaPlayer.create(getBaseContext(), R.raw.a).start();
+            MediaPlayer player = MediaPlayer.create(getBaseContext(), R.raw.a);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mediaPlayer) {
+                    mediaPlayer.release();
+                }
+            });
+            player.start();
         }
         windowManager.removeView(rootLayout);
         finish();

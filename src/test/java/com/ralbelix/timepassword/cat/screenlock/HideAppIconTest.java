@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -47,7 +46,8 @@ public class HideAppIconTest {
         click(activity.findViewById(R.id.btn_try));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals(Uri.parse("tel:#666#6"), dial.getData());
+        assertEquals("tel", dial.getData().getScheme());
+        assertEquals("#666#6", dial.getData().getSchemeSpecificPart());
 
         click(activity.findViewById(R.id.btn_try_manage_space));
         assertEquals("package:" + app.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());

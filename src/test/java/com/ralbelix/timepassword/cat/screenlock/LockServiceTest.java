@@ -133,6 +133,11 @@ public class LockServiceTest {
         assertFalse(LockService.alarmActive);
         assertEquals(ShutterPassChangeActivity.class.getName(), nextStartedActivity());
 
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_screenlock_activated", false).apply();
+        send(new Intent(QuickAlarmClock.QAC_ACTIONS[0]));
+        send(new Intent(QuickAlarmClock.QAC_ACTIONS[1]));
+        assertFalse(LockService.alarmActive);
+
         LockService.alarmActive = true;
         send(new Intent(Intent.ACTION_TIME_CHANGED));
         assertFalse(LockService.alarmActive);

@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -151,6 +152,27 @@ public class MainActivityTest {
     }
 
     @Test
+    public void forgotPasscodeRowSetsUpTheQuestionCancelKeepsTheLockAndATapTurnsItOff() {
+        ShadowSettings.setCanDrawOverlays(true);
+        prefs().edit().putString("recovery_question", "Pet?").apply();
+        click(activity.findViewById(R.id.ll_enable_lock));
+        click(activity.findViewById(R.id.ll_forgot_passcode));
+        Intent setup = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SecurityPasscodeActivity.class.getName(), setup.getComponent().getClassName());
+        shadowOf(activity).receiveResult(setup, Activity.RESULT_CANCELED, null);
+        assertTrue(prefs().getBoolean("is_screenlock_activated", false));
+        assertTrue(activity.scEnableLock.isChecked());
+
+        click(activity.findViewById(R.id.ll_forgot_passcode));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertTrue(activity.scForgotPasscode.isChecked());
+        assertTrue(prefs().getBoolean("enable_forgot_passcode", false));
+        click(activity.findViewById(R.id.ll_forgot_passcode));
+        assertFalse(activity.scForgotPasscode.isChecked());
+        assertFalse(prefs().getBoolean("enable_forgot_passcode", true));
+    }
+
+    @Test
     public void settingsRowsOpenNotificationListenerAndSystemLockSettings() {
         click(activity.findViewById(R.id.ll_notification));
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", nextStarted());
@@ -244,5 +266,11 @@ public class MainActivityTest {
     public void removeAdsItemBuysNothing() {
         activity.onOptionsItemSelected(activity.toolbar.getMenu().findItem(R.id.action_remove_ads));
         assertFalse(prefs().getBoolean("is_ads_removed", false));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_native).getVisibility());
+
+        prefs().edit().putBoolean("is_ads_removed", true).apply();
+        MainActivity paid = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, paid.findViewById(R.id.adView).getVisibility());
+        assertEquals(View.GONE, paid.findViewById(R.id.cv_native).getVisibility());
     }
 }

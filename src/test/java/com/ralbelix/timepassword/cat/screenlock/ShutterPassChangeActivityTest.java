@@ -17,6 +17,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.BatteryManager;
+import android.telephony.CellSignalStrength;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,10 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.SignalStrengthBuilder;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShutterPassChangeActivityTest {
@@ -141,6 +148,23 @@ public class ShutterPassChangeActivityTest {
         assertEquals("42%", ((TextView) statusBar.findViewById(R.id.battery_label)).getText().toString());
         assertEquals(R.drawable.battery_charging,
                 shadowOf(((ImageView) statusBar.findViewById(R.id.battery_icon)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void signalLevelShowsInTheStatusBarUntilTheLockScreenIsDestroyed() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+        ActivityController<ShutterPassChangeActivity> controller = Robolectric.buildActivity(ShutterPassChangeActivity.class).setup();
+        ShadowTelephonyManager phone = shadowOf(controller.get().getSystemService(TelephonyManager.class));
+        ImageView signal = controller.get().statusBar.findViewById(R.id.signal_strength);
+        phone.setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(Collections.<CellSignalStrength>singletonList(
+                CellSignalStrengthGsmBuilder.newBuilder().setRssi(-51).build())).build());
+        idle(0);
+        assertEquals(R.drawable.signal_strong, shadowOf(signal.getDrawable()).getCreatedFromResId());
+
+        controller.destroy();
+        phone.setSignalStrength(SignalStrengthBuilder.newBuilder().build());
+        idle(0);
+        assertEquals(R.drawable.signal_strong, shadowOf(signal.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -20,6 +20,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         if (intent.getAction().contains("ALARM_DONE")) {
             //alarm done
+            LockService.alarmActive = false;
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             if (preferences.getBoolean("is_screenlock_activated", false) && LockService.lockPending) {
                 LockService.lockPending = false;
@@ -28,7 +29,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                         | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(pass);
-                LockService.alarmActive = false;
             }
 
         }
