@@ -100,11 +100,11 @@ public class ChangePassCodeActivity extends AppCompatActivity implements BlurLoc
             // the stored lock type.
             this.preferences.edit().putString("passcode", enteredPassword).apply();
             this.preferences.edit().putInt("lock_type", this.lockType).apply();
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else {
             // On a mismatch firstPasscode is kept, so only the confirmation has to be retried.
-            Toast.makeText(this, "Passcode mismatch", 0).show();
+            Toast.makeText(this, "Passcode mismatch", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -44,12 +44,11 @@ public class ColorSelectionActivity extends AppCompatActivity implements ColorPi
     public void onClick(View view) {
         // onColorSelected only reacts to the six row view ids as dialogId. Any other id is
         // dropped.
-        ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(false).setDialogId(view.getId()).setColor(colorForViewId(view.getId())).setShowAlphaSlider(false).show(this);
+        ColorPickerDialog.newBuilder().setDialogType(ColorPickerDialog.TYPE_CUSTOM).setAllowPresets(false).setDialogId(view.getId()).setColor(colorForViewId(view.getId())).setShowAlphaSlider(false).show(this);
     }
 
     /**
-     * Returns the row's stored color, or white when unset. An unknown id gives -1, which as an
-     * ARGB int is 0xFFFFFFFF, also opaque white.
+     * Returns the row's stored color, or white when unset. An unknown id gives opaque white too.
      */
     private int colorForViewId(int viewId) {
         switch (viewId) {
@@ -67,7 +66,7 @@ public class ColorSelectionActivity extends AppCompatActivity implements ColorPi
             case R.id.tv_sliding_text:
                 return Color.parseColor(this.preferences.getString("sliding_text_color", "#ffffff"));
             default:
-                return -1;
+                return Color.WHITE;
         }
     }
 
@@ -133,7 +132,7 @@ public class ColorSelectionActivity extends AppCompatActivity implements ColorPi
         AdView adView = (AdView) findViewById(R.id.adView);
         // When ads are removed, the banner is hidden and no request is loaded.
         if (this.preferences.getBoolean("is_ads_removed", false)) {
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
         } else {
             adView.loadAd(new AdRequest.Builder().build());
         }

@@ -57,7 +57,7 @@ public class HideAppIcon extends AppCompatActivity {
                 //是否隐藏了
                 if (!this.preferences.getBoolean("is_app_icon_hidden", false)) {
                     //将启动Activity页面设置为 禁用
-                    p.setComponentEnabledSetting(componentName, 2, 1);
+                    p.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                     //保存在设置文件中
                     this.preferences.edit().putBoolean("is_app_icon_hidden", true).apply();
                     //开关
@@ -65,7 +65,7 @@ public class HideAppIcon extends AppCompatActivity {
                     return;
                 }
                 //将启动Activity页面设置为 启动
-                p.setComponentEnabledSetting(componentName, 1, 1);
+                p.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 //保存在设置文件中
                 this.preferences.edit().putBoolean("is_app_icon_hidden", false).apply();
 
@@ -93,7 +93,7 @@ public class HideAppIcon extends AppCompatActivity {
         AdView adView = (AdView) findViewById(R.id.adView);
         //谷歌广告
         if (this.preferences.getBoolean("is_ads_removed", false)) {
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
         } else {
             adView.loadAd(new AdRequest.Builder().build());
         }

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -144,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 return;
 
             case R.id.sc_enable_lock_during_call:
-                if (!z && ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+                if (!z && ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                     this.scEnableLockDuringCall.setChecked(true);
                     this.requestPermissions();
                     return;
@@ -193,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     return;
                 }
 
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
                     showOverlayPermissionDialog();
                     return;
                 }
@@ -283,8 +284,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
             case R.id.tv_wallpaper_camera:
                 if (ContextCompat.checkSelfPermission(this,
-                        "android.permission.READ_EXTERNAL_STORAGE") != 0 ||
-                        ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+                        "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     this.requestPermissions();
                     return;
                 }
@@ -293,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
             case R.id.tv_wallpaper_gallery:
                 if (ContextCompat.checkSelfPermission(this,
-                        "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                        "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     this.requestPermissions();
                     return;
                 }
@@ -302,8 +303,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
             case R.id.tv_preview:
                 Intent intent2 = new Intent(this, ShutterPassChangeActivity.class);
-                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                intent2.addFlags(603979776);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent2);
                 return;
 
@@ -835,7 +835,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         List<String> permissionToRequest = new ArrayList<>();
 
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionToRequest.add(permission);
             }
         }
@@ -926,7 +926,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     protected void onActivityResult(int i, int i2, Intent intent) {
         if (i2 == UCrop.RESULT_ERROR) {
             Toast.makeText(this, "Could not crop the picture: " + UCrop.getError(intent).getMessage(), Toast.LENGTH_LONG).show();
-        } else if (i2 == -1 && i == UCrop.REQUEST_CROP) {
+        } else if (i2 == RESULT_OK && i == UCrop.REQUEST_CROP) {
             Uri output = UCrop.getOutput(intent);
             if (output != null) {
                 Editor edit2 = this.prefs.edit();
@@ -937,14 +937,14 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 incrementAdCounter();
             }
         } else if (i == 3000 || i == 3001) {
-            if (i2 == -1) {
+            if (i2 == RESULT_OK) {
                 this.scForgotPasscode.setChecked(true);
                 this.prefs.edit().putBoolean("enable_forgot_passcode", true).apply();
             } else if (i == 3000) {
                 this.disableScreenLock();
             }
         } else if (i == 10) {
-            if (i2 == -1) {
+            if (i2 == RESULT_OK) {
                 this.startService(new Intent(this, LockService.class));
                 this.prefs.edit().putBoolean("is_screenlock_activated", true).apply();
                 this.startService(new Intent(this, LockService.class));
@@ -962,7 +962,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             } else {
                 this.disableScreenLock();
             }
-        } else if (i == 2000 && i2 == -1) {
+        } else if (i == 2000 && i2 == RESULT_OK) {
             int i4 = intent.getExtras().getInt("appWidgetId", -1);
             this.prefs.edit().putInt("app_widget_id", i4).apply();
         }

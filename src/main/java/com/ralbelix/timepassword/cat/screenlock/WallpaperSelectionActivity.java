@@ -82,7 +82,7 @@ public class WallpaperSelectionActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         WallpaperAdapter wallpaperAdapter = new WallpaperAdapter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvWallpapers.setLayoutManager(linearLayoutManager);
         rvWallpapers.setAdapter(wallpaperAdapter);
         // Must be assigned before showWallpaper and before any click, since onClick and the ad
