@@ -7,7 +7,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -115,7 +114,7 @@ public class ColorSelectionActivity extends AppCompatActivity implements ColorPi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color_selection);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // Binding must follow setContentView, because the bound views come from the inflated
         // layout.
         ButterKnife.bind(this);
@@ -129,7 +128,7 @@ public class ColorSelectionActivity extends AppCompatActivity implements ColorPi
         this.tvNetwork.setCompoundDrawablesWithIntrinsicBounds(null, null, createColorDrawable(getColorPref("network_name_text_color")), null);
         this.tvSlidingText.setCompoundDrawablesWithIntrinsicBounds(null, null, createColorDrawable(getColorPref("sliding_text_color")), null);
         this.tvKeypad.setCompoundDrawablesWithIntrinsicBounds(null, null, createColorDrawable(getColorPref("keypad_text_color")), null);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // When ads are removed, the banner is hidden and no request is loaded.
         if (this.preferences.getBoolean("is_ads_removed", false)) {
             adView.setVisibility(View.GONE);

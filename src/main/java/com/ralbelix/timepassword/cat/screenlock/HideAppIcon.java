@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -80,7 +79,7 @@ public class HideAppIcon extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hide_app_icon);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // Binding must follow setContentView, because scHideIcon comes from the inflated layout.
         ButterKnife.bind(this);
 
@@ -90,7 +89,7 @@ public class HideAppIcon extends AppCompatActivity {
         //开关
         this.scHideIcon.setChecked(this.preferences.getBoolean("is_app_icon_hidden", false));
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         //谷歌广告
         if (this.preferences.getBoolean("is_ads_removed", false)) {
             adView.setVisibility(View.GONE);

@@ -330,7 +330,7 @@ public class KeypadImageSettingActivity extends AppCompatActivity
         setContentView(R.layout.activity_keypad_image_setting);
         // Assigned before loadButtonImages and the ads check, since both read it.
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Binding needs the inflated layout from setContentView. It must run before
@@ -339,7 +339,7 @@ public class KeypadImageSettingActivity extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadButtonImages();
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         // Ads load unless "is_ads_removed" is true. A missing key counts as false.
         if(!prefs.getBoolean("is_ads_removed",false))
         {

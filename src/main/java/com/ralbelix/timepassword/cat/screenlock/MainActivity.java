@@ -560,7 +560,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeAd.Image) appInstallAd.getImages().get(0)).getDrawable());
+            mainImageView.setImageDrawable(appInstallAd.getImages().get(0).getDrawable());
 
         }
 

@@ -150,7 +150,7 @@ public class OwnerInfoActivity extends AppCompatActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_owner_info);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -179,7 +179,7 @@ public class OwnerInfoActivity extends AppCompatActivity {
         // Renders once on start so the preview matches the stored shape without waiting for a
         // change.
         applyImageStyle(rgImageShape.getCheckedRadioButtonId());
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         // Ads load unless "is_ads_removed" is true, in which case the ad view is hidden.
         boolean isAdsRemoved = preferences.getBoolean("is_ads_removed", false);
         if (!isAdsRemoved) {

@@ -43,7 +43,7 @@ public class SecurityPasscodeActivity extends AppCompatActivity {
         spinner.setAdapter(mAdapter);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         boolean isAdsRemoved = preferences.getBoolean("is_ads_removed", false);
         if (!isAdsRemoved) {
             AdRequest adRequest = new AdRequest.Builder().build();

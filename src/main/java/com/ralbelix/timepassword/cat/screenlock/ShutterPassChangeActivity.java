@@ -176,9 +176,9 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
                 int batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 int pluggedState = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
                 int batteryIconId = ScreenHelper.getBatteryIcon(batteryLevel, pluggedState);
-                ImageView batteryLevelView = (ImageView) rootLayout.findViewById(R.id.battery_icon);
+                ImageView batteryLevelView = rootLayout.findViewById(R.id.battery_icon);
                 batteryLevelView.setImageResource(batteryIconId);
-                TextView batteryText = (TextView) rootLayout.findViewById(R.id.battery_label);
+                TextView batteryText = rootLayout.findViewById(R.id.battery_label);
                 batteryText.setText(batteryLevel + "%");
                 batteryText.setTextColor(batteryTextColor);
             }
@@ -189,7 +189,7 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
     }
 
     public void updateSignalStrength(int number) {
-        ((android.widget.ImageView) rootLayout.findViewById(R.id.signal_strength)).setImageResource(ScreenHelper.getSignalIcon(number));
+        ((ImageView) rootLayout.findViewById(R.id.signal_strength)).setImageResource(ScreenHelper.getSignalIcon(number));
 
     }
 

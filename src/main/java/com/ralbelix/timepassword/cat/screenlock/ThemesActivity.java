@@ -6,7 +6,6 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -40,7 +39,7 @@ public class ThemesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedstate) {
         super.onCreate(savedstate);
         setContentView(R.layout.activity_themes);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ButterKnife.bind(this);
         prefs= PreferenceManager.getDefaultSharedPreferences(this);
@@ -48,7 +47,7 @@ public class ThemesActivity extends AppCompatActivity {
         rvThemes.setLayoutManager(gridLayoutManager);
         rvThemes.setAdapter(new ThemesAdapter());
         rvThemes.addItemDecoration(new GridSpacingDecoration(2, 50, true));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -88,7 +87,7 @@ public class ThemesActivity extends AppCompatActivity {
                 ButterKnife.bind(this,itemView);
                 ViewGroup.LayoutParams lp=ivTheme.getLayoutParams();
                 int width=(getResources().getDisplayMetrics().widthPixels-150)/2;
-                lp.height = (int) ((int) width * 1.77);
+                lp.height = (int) (width * 1.77);
             }
 
             @OnClick(R.id.iv_theme)

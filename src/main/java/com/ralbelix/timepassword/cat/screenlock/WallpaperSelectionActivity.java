@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.Picasso;
 
@@ -55,7 +56,7 @@ public class WallpaperSelectionActivity extends AppCompatActivity {
                 onBackPressed();
                 break;
             case R.id.ll_select_wallpaper:
-                android.content.SharedPreferences.Editor editor = preferences.edit();
+                SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt("wallpaper_select_from", 0);
                 // The key holds an int drawable resource id, not a URL, so readers must treat it
                 // as a resource id.
@@ -93,12 +94,12 @@ public class WallpaperSelectionActivity extends AppCompatActivity {
         showWallpaper(preferences.getInt("selected_wallpaper_url", wallpaperResIds[0]));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // The banner loads only while ads are not marked removed. Otherwise it is hidden and takes
         // no layout space.
         if(!preferences.getBoolean("is_ads_removed", false))
         {
-            AdRequest adRequest = (new AdRequest.Builder()).build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } else
         {
@@ -126,21 +127,21 @@ public class WallpaperSelectionActivity extends AppCompatActivity {
      */
     public int dpToPx(int dp)
     {
-        return Math.round((float)dp * (getResources().getDisplayMetrics().xdpi / 160F));
+        return Math.round(dp * (getResources().getDisplayMetrics().xdpi / 160F));
     }
 
-    public class WallpaperAdapter extends android.support.v7.widget.RecyclerView.Adapter
+    public class WallpaperAdapter extends RecyclerView.Adapter
     {
         @Override
-        public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
             return createWallpaperHolder(parent, viewType);
         }
 
         @Override
-        public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position)
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
         {
-            bindWallpaper((com.ralbelix.timepassword.cat.screenlock.WallpaperSelectionActivity.WallpaperAdapter.ViewHolder)holder, position);
+            bindWallpaper((ViewHolder) holder, position);
         }
 
         public ViewHolder createWallpaperHolder(ViewGroup parent, int viewType)
@@ -163,7 +164,7 @@ public class WallpaperSelectionActivity extends AppCompatActivity {
             return wallpaperResIds.length;
         }
 
-        class ViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder
+        class ViewHolder extends RecyclerView.ViewHolder
         {
             int wallpaperResId;
             @BindView(R.id.iv_wallpaper)

@@ -9,13 +9,15 @@ import android.preference.PreferenceManager;
 import com.ralbelix.timepassword.cat.screenlock.ShutterPassChangeActivity;
 import com.ralbelix.timepassword.cat.screenlock.service.LockService;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().contains("ALARM_ALERT")) {
             //alarm ringing
             LockService.alarmActive = true;
-            org.greenrobot.eventbus.EventBus.getDefault().post("remove lock");
+            EventBus.getDefault().post("remove lock");
         }
 
         if (intent.getAction().contains("ALARM_DONE")) {

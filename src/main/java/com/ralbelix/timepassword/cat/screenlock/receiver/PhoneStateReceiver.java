@@ -10,6 +10,8 @@ import android.telephony.TelephonyManager;
 import com.ralbelix.timepassword.cat.screenlock.ShutterPassChangeActivity;
 import com.ralbelix.timepassword.cat.screenlock.service.LockService;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * BroadcastReceiver to determine when the device is receiving or ending a phone call.
  */
@@ -39,7 +41,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         //if phone ringing
         if (extraState.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {
             LockService.inCall = true;
-            org.greenrobot.eventbus.EventBus.getDefault().post("remove lock");
+            EventBus.getDefault().post("remove lock");
         }
     }
 

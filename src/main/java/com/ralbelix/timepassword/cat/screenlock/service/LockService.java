@@ -26,6 +26,8 @@ import com.ralbelix.timepassword.cat.screenlock.receiver.PhoneStateReceiver;
 import com.ralbelix.timepassword.cat.screenlock.receiver.ScreenOffReceiver;
 import com.ralbelix.timepassword.cat.screenlock.util.QuickAlarmClock;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class LockService extends Service {
 
     public static boolean inCall = false;
@@ -163,7 +165,7 @@ public class LockService extends Service {
         } catch (Throwable th) {
             Log.e(LockService.class.getName(), "error in unregister receiver");
         }
-        org.greenrobot.eventbus.EventBus.getDefault().post("remove lock");
+        EventBus.getDefault().post("remove lock");
         Intent brodcastIntent = new Intent("com.ralbelix.screenlock.love.timepasswrod.RestartService");
         sendBroadcast(brodcastIntent);
     }
