@@ -52,8 +52,8 @@ public class ChangePassCodeActivity extends AppCompatActivity implements BlurLoc
      * Only lock type 4 gives a four-digit passcode. Every other value, including the default 1,
      * gives two digits. The correct-password string always has the same length as the passcode.
      */
-    private void configurePasscodeLength(int i) {
-        switch (i) {
+    private void configurePasscodeLength(int lockType) {
+        switch (lockType) {
             case 4:
                 this.blurLockView.setPasswordLength(4);
                 this.blurLockView.setCorrectPassword("abcd");
@@ -72,8 +72,8 @@ public class ChangePassCodeActivity extends AppCompatActivity implements BlurLoc
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(String num) {
-        if ("finish".equalsIgnoreCase(num)) {
+    public void onEvent(String value) {
+        if ("finish".equalsIgnoreCase(value)) {
             finish();
         }
     }

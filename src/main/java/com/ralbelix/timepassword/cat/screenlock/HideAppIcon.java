@@ -50,13 +50,13 @@ public class HideAppIcon extends AppCompatActivity {
                     return;
                 }
             case R.id.ll_hide_icon:
-                PackageManager p = getPackageManager();
+                PackageManager packageManager = getPackageManager();
                 //得到启动页面
                 ComponentName componentName = new ComponentName(this, SplashScreen.class);
                 //是否隐藏了
                 if (!this.preferences.getBoolean("is_app_icon_hidden", false)) {
                     //将启动Activity页面设置为 禁用
-                    p.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                    packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                     //保存在设置文件中
                     this.preferences.edit().putBoolean("is_app_icon_hidden", true).apply();
                     //开关
@@ -64,7 +64,7 @@ public class HideAppIcon extends AppCompatActivity {
                     return;
                 }
                 //将启动Activity页面设置为 启动
-                p.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 //保存在设置文件中
                 this.preferences.edit().putBoolean("is_app_icon_hidden", false).apply();
 

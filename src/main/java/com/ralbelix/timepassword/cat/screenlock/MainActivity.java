@@ -132,40 +132,40 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     SwitchCompat hideKeypadText;
 
     @OnCheckedChanged({R.id.sc_unlock_number, R.id.sc_24_hour_format, R.id.sc_sound, R.id.sc_vibration, R.id.sc_enable_lock, R.id.sc_enable_lock_during_call})
-    public void onCheckedChange(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChange(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.sc_enable_lock:
                 Intent intent = new Intent(this, LockService.class);
-                if (z) {
+                if (isChecked) {
                     this.startService(intent);
                 } else {
                     this.stopService(intent);
                 }
-                this.prefs.edit().putBoolean("is_screenlock_activated", z).apply();
+                this.prefs.edit().putBoolean("is_screenlock_activated", isChecked).apply();
                 return;
 
             case R.id.sc_enable_lock_during_call:
-                if (!z && ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+                if (!isChecked && ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                     this.scEnableLockDuringCall.setChecked(true);
                     this.requestPermissions();
                     return;
                 }
-                this.prefs.edit().putBoolean("is_lock_enable_during_call", z).apply();
+                this.prefs.edit().putBoolean("is_lock_enable_during_call", isChecked).apply();
                 return;
 
             case R.id.sc_24_hour_format:
-                this.prefs.edit().putBoolean("is_screenlock_clock_24hour", z).apply();
+                this.prefs.edit().putBoolean("is_screenlock_clock_24hour", isChecked).apply();
                 return;
 
             case R.id.sc_sound:
-                this.prefs.edit().putBoolean("is_sound_enable", z).apply();
+                this.prefs.edit().putBoolean("is_sound_enable", isChecked).apply();
                 return;
             case R.id.sc_vibration:
-                this.prefs.edit().putBoolean("is_vibration_enable", z).apply();
+                this.prefs.edit().putBoolean("is_vibration_enable", isChecked).apply();
                 return;
 
             case R.id.sc_unlock_number:
-                this.prefs.edit().putBoolean("hide_keypad_key", z).apply();
+                this.prefs.edit().putBoolean("hide_keypad_key", isChecked).apply();
         }
     }
 
@@ -302,9 +302,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 return;
 
             case R.id.tv_preview:
-                Intent intent2 = new Intent(this, ShutterPassChangeActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(intent2);
+                Intent intent = new Intent(this, ShutterPassChangeActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(intent);
                 return;
 
             case R.id.tv_change_slide_text:
@@ -870,16 +870,16 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         builder.create().show();
     }
 
-    private void applyLockType(int i) {
-        if (i >= 1) {
+    private void applyLockType(int lockType) {
+        if (lockType >= 1) {
             Intent intent = new Intent(this, ChangePassCodeActivity.class);
-            intent.putExtra("lock_type", i);
+            intent.putExtra("lock_type", lockType);
             startActivityForResult(intent, 10);
             return;
         }
 
-        String lockTypeName = getResources().getStringArray(R.array.passcode_type)[i];
-        this.prefs.edit().putInt("lock_type", i).apply();
+        String lockTypeName = getResources().getStringArray(R.array.passcode_type)[lockType];
+        this.prefs.edit().putInt("lock_type", lockType).apply();
         tvPreview.setVisibility(View.VISIBLE);
         divider.setVisibility(View.VISIBLE);
         this.scEnableReverseModifier.setChecked(false);
@@ -923,28 +923,28 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        if (i2 == UCrop.RESULT_ERROR) {
-            Toast.makeText(this, "Could not crop the picture: " + UCrop.getError(intent).getMessage(), Toast.LENGTH_LONG).show();
-        } else if (i2 == RESULT_OK && i == UCrop.REQUEST_CROP) {
-            Uri output = UCrop.getOutput(intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, "Could not crop the picture: " + UCrop.getError(data).getMessage(), Toast.LENGTH_LONG).show();
+        } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+            Uri output = UCrop.getOutput(data);
             if (output != null) {
-                Editor edit2 = this.prefs.edit();
-                edit2.putInt("wallpaper_select_from", 1);
+                Editor edit = this.prefs.edit();
+                edit.putInt("wallpaper_select_from", 1);
                 Log.e("url", new File(output.getPath()).getAbsolutePath());
-                edit2.putString("gallery_wallpaper_url", new File(output.getPath()).getAbsolutePath());
-                edit2.apply();
+                edit.putString("gallery_wallpaper_url", new File(output.getPath()).getAbsolutePath());
+                edit.apply();
                 incrementAdCounter();
             }
-        } else if (i == 3000 || i == 3001) {
-            if (i2 == RESULT_OK) {
+        } else if (requestCode == 3000 || requestCode == 3001) {
+            if (resultCode == RESULT_OK) {
                 this.scForgotPasscode.setChecked(true);
                 this.prefs.edit().putBoolean("enable_forgot_passcode", true).apply();
-            } else if (i == 3000) {
+            } else if (requestCode == 3000) {
                 this.disableScreenLock();
             }
-        } else if (i == 10) {
-            if (i2 == RESULT_OK) {
+        } else if (requestCode == 10) {
+            if (resultCode == RESULT_OK) {
                 this.startService(new Intent(this, LockService.class));
                 this.prefs.edit().putBoolean("is_screenlock_activated", true).apply();
                 this.startService(new Intent(this, LockService.class));
@@ -952,9 +952,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 this.prefs.edit().putBoolean("is_reverse_modifier_enabled", false).apply();
                 tvPreview.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.VISIBLE);
-                int i3 = this.prefs.getInt("lock_type", 0);
-                String str = getResources().getStringArray(R.array.passcode_type)[i3];
-                this.tvPassCodeType.setText("Security Type - " + str);
+                int lockType = this.prefs.getInt("lock_type", 0);
+                String lockTypeName = getResources().getStringArray(R.array.passcode_type)[lockType];
+                this.tvPassCodeType.setText("Security Type - " + lockTypeName);
                 this.llModifier.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(this.prefs.getString("recovery_question", ""))) {
                     startActivityForResult(new Intent(this, SecurityPasscodeActivity.class), 3000);
@@ -962,9 +962,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             } else {
                 this.disableScreenLock();
             }
-        } else if (i == 2000 && i2 == RESULT_OK) {
-            int i4 = intent.getExtras().getInt("appWidgetId", -1);
-            this.prefs.edit().putInt("app_widget_id", i4).apply();
+        } else if (requestCode == 2000 && resultCode == RESULT_OK) {
+            int appWidgetId = data.getExtras().getInt("appWidgetId", -1);
+            this.prefs.edit().putInt("app_widget_id", appWidgetId).apply();
         }
     }
 

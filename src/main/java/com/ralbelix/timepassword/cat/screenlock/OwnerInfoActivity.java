@@ -112,10 +112,10 @@ public class OwnerInfoActivity extends AppCompatActivity {
         // Only permissions not yet granted are requested, under request code 1; if all are
         // granted, no dialog is shown.
         List<String> permissionsToRequest = new ArrayList<>();
-        for (String permBro : PERMISSIONS_STORAGE) {
-            int result = ContextCompat.checkSelfPermission(this, permBro);
+        for (String permission : PERMISSIONS_STORAGE) {
+            int result = ContextCompat.checkSelfPermission(this, permission);
             if (result != PackageManager.PERMISSION_GRANTED) {
-                permissionsToRequest.add(permBro);
+                permissionsToRequest.add(permission);
             }
         }
         if (!permissionsToRequest.isEmpty()) {

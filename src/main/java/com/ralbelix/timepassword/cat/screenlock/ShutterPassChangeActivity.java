@@ -106,13 +106,13 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
         keyguardLock.disableKeyguard();
-        int flag;
+        int windowType;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            flag = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            flag = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+            windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         }
-        final WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, flag, WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSPARENT);
+        final WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, windowType, WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSPARENT);
         windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         getWindow().setAttributes(params);
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -437,7 +437,7 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onInput(String s) {
+            public void onInput(String input) {
                 if (prefs.getBoolean("is_vibration_enable", true)) {
                     Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(20);
@@ -445,7 +445,7 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onCorrectPassword(String s) {
+            public void onCorrectPassword(String input) {
 
             }
         });
@@ -500,7 +500,7 @@ public class ShutterPassChangeActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnEvent(String value) {
+    public void onEvent(String value) {
         if (value.equalsIgnoreCase("finish")) {
             viewPager.setCurrentItem(1);
         } else {

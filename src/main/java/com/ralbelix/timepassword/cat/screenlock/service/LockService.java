@@ -56,7 +56,7 @@ public class LockService extends Service {
 
         String myChannel = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            myChannel = createNotificationChannel2();
+            myChannel = createNotificationChannel();
         }
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, myChannel);
@@ -75,7 +75,7 @@ public class LockService extends Service {
 
     @RequiresApi(26)
     @NonNull
-    private String createNotificationChannel2() {
+    private String createNotificationChannel() {
         String myChannel = "love_service";
 
         String name = "Locking service";
@@ -166,7 +166,7 @@ public class LockService extends Service {
             Log.e(LockService.class.getName(), "error in unregister receiver");
         }
         EventBus.getDefault().post("remove lock");
-        Intent brodcastIntent = new Intent("com.ralbelix.screenlock.love.timepasswrod.RestartService");
-        sendBroadcast(brodcastIntent);
+        Intent broadcastIntent = new Intent("com.ralbelix.screenlock.love.timepasswrod.RestartService");
+        sendBroadcast(broadcastIntent);
     }
 }
